@@ -194,7 +194,7 @@ public final class RealBrineExeClient implements ClientModInitializer {
 				serverPlayer.setGameMode(GameType.SURVIVAL);
 			}
 		});
-		// All three layers are attached before chat, so chat draws over them.
+		// All four layers are attached before chat, so chat draws over them.
 		HudElementRegistry.attachElementBefore(
 			VanillaHudElements.CHAT,
 			RealBrineExe.id("night_darkness"),
@@ -209,6 +209,11 @@ public final class RealBrineExeClient implements ClientModInitializer {
 			VanillaHudElements.CHAT,
 			RealBrineExe.id("jumpscare"),
 			RealBrineExeClient::renderJumpscare
+		);
+		HudElementRegistry.attachElementBefore(
+			VanillaHudElements.CHAT,
+			RealBrineExe.id("herobrine_fog"),
+			RealBrineExeClient::renderHerobrineFog
 		);
 	}
 

@@ -535,7 +535,7 @@ public final class HomeHauntings {
         return level.hasChunk(pos.getX() >> 4, pos.getZ() >> 4);
     }
 
-    private static BlockPos readPos(ServerPlayer player, String prefix) {
+    static BlockPos readPos(ServerPlayer player, String prefix) {
         for (String tag : player.entityTags()) {
             if (!tag.startsWith(prefix)) {
                 continue;
@@ -559,7 +559,7 @@ public final class HomeHauntings {
         return null;
     }
 
-    private static void savePos(ServerPlayer player, String prefix, BlockPos pos) {
+    static void savePos(ServerPlayer player, String prefix, BlockPos pos) {
         // The tags are copied first, so removing them does not change the collection being looped
         // over. At most one tag per prefix remains.
         for (String tag : new ArrayList<>(player.entityTags())) {

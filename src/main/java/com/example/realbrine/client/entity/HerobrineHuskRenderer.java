@@ -1,0 +1,25 @@
+package com.example.realbrine.client.entity;
+
+import com.example.realbrine.RealBrineExe;
+
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.client.renderer.entity.HuskRenderer;
+import net.minecraft.client.renderer.entity.state.ZombieRenderState;
+import net.minecraft.resources.Identifier;
+
+/**
+ * Renders with the vanilla husk model but a texture from this mod's namespace.
+ */
+public final class HerobrineHuskRenderer extends HuskRenderer {
+    private static final Identifier TEXTURE = RealBrineExe.id("textures/entity/zombie/husk.png");
+
+    public HerobrineHuskRenderer(EntityRendererProvider.Context context) {
+        super(context);
+    }
+
+    @Override
+    public Identifier getTextureLocation(ZombieRenderState state) {
+        // Returns the same texture for every render state.
+        return TEXTURE;
+    }
+}

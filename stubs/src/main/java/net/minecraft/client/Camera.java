@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's Camera: passed to fog setup, which reads nothing from it here.
+package net.minecraft.client;
+
+public class Camera {}

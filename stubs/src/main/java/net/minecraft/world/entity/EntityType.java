@@ -13,7 +13,6 @@ public class EntityType<T extends Entity> {
     public T create(Level level) { return b.factory.create(this, level); }
     public float getWidth() { return b.width; }
     public float getHeight() { return b.height; }
-    public MobCategory getCategory() { return b.category; }
     public boolean fireImmune() { return b.fireImmune; }
     @Override public String toString() { return key.identifier().toString(); }
 
@@ -23,13 +22,12 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F, height = 1.8F;
         private boolean fireImmune;
 
-        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+        private Builder(EntityFactory<T> factory) { this.factory = factory; }
 
-        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); }
+        public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
         public Builder<T> sized(float w, float h) { width = w; height = h; return this; }
         public Builder<T> fireImmune() { fireImmune = true; return this; }
         // Network tracking settings mean nothing without a network.

@@ -47,7 +47,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean canBeAffected(MobEffectInstance effect) { return true; }
     // Effects are not simulated; this only says whether one would take hold.
-    public boolean addEffect(MobEffectInstance effect) { return canBeAffected(effect); }
 
     public boolean hasLineOfSight(Entity e) {
         Vec3 from = getEyePosition(), to = e.getEyePosition();

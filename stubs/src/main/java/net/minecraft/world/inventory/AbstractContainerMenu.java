@@ -3,10 +3,9 @@ package net.minecraft.world.inventory;
 
 public abstract class AbstractContainerMenu {
     public final int containerId;
-    private int stateId;
 
     protected AbstractContainerMenu(int containerId) { this.containerId = containerId; }
 
-    public void broadcastChanges() { stateId++; }
-    public int getStateId() { return stateId; }
+    // The stand-in client reads the server's inventory directly, so there is nothing to send.
+    public void broadcastChanges() {}
 }

@@ -48,7 +48,6 @@ public abstract class Level {
     public int getSeaLevel() { return 63; }
 
     public void loadChunk(int cx, int cz) { chunks.add(column(cx, cz)); }
-    public void unloadChunk(int cx, int cz) { chunks.remove(column(cx, cz)); }
     public boolean hasChunk(int cx, int cz) { return chunks.contains(column(cx, cz)); }
     public boolean hasChunkAt(BlockPos p) { return hasChunk(p.getX() >> 4, p.getZ() >> 4); }
 

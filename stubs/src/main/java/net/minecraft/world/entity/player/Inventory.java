@@ -25,7 +25,6 @@ public class Inventory {
     public void setItem(int slot, ItemStack stack) { items[slot] = stack; }
     public int getSelectedSlot() { return selected; }
     public void setSelectedSlot(int slot) { selected = slot; }
-    public ItemStack getSelectedItem() { return items[selected]; }
 
     public ItemStack removeItem(int slot, int count) {
         ItemStack stack = items[slot], taken = stack.copy();

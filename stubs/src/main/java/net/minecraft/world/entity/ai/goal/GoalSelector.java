@@ -9,5 +9,4 @@ public class GoalSelector {
     private final List<WrappedGoal> goals = new ArrayList<>();
 
     public void addGoal(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
-    public List<WrappedGoal> getAvailableGoals() { return goals; }
 }

@@ -16,5 +16,4 @@ public class Sheep extends Animal {
     public DyeColor getColor() { return color; }
     public void setColor(DyeColor color) { this.color = color; }
     public boolean isSheared() { return sheared; }
-    public void setSheared(boolean sheared) { this.sheared = sheared; }
 }

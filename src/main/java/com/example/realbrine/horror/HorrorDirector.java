@@ -43,7 +43,9 @@ public final class HorrorDirector {
             if (!(owner.getItemInHand(hand).getItem() instanceof BlockItem item)
                     || !(item.getBlock() instanceof DoorBlock)) return InteractionResult.PASS;
             // The callback runs before the item is used, so the door is checked two ticks later.
-            BlockPos placed = hit.getBlockPos().relative(hit.getDirection()).immutable();
+            // A replaceable clicked block (short grass, snow) takes the door itself, as in the game.
+            BlockPos placed = (level.getBlockState(hit.getBlockPos()).canBeReplaced() ? hit.getBlockPos()
+                    : hit.getBlockPos().relative(hit.getDirection())).immutable();
             PENDING_DOORS.put(owner.getUUID(), new PendingDoor(placed, level.getGameTime() + 2L));
             return InteractionResult.PASS;
         });

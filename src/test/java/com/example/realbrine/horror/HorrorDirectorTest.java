@@ -34,5 +34,13 @@ class HorrorDirectorTest extends InGame {
         assertEquals(far, HorrorDirector.homeDoor(player()));
         assertTrue(player().entityTags().containsAll(java.util.List.of("realbrine_new_base:205:64:5", "realbrine_new_base_timing:0")));
         assertTrue(tickUntil(300, () -> player().entityTags().contains("realbrine_new_base_timing:200")));
+        // A door used on a short-grass plant stands in the plant's place and is the home door.
+        BlockPos plant = far.offset(3, 0, 0);
+        set(plant.below(), Blocks.GRASS_BLOCK);
+        set(plant, Blocks.SHORT_GRASS);
+        use(new ItemStack(Items.OAK_DOOR), plant, Direction.UP);
+        host.tick(2);
+        assertInstanceOf(net.minecraft.world.level.block.DoorBlock.class, level().getBlockState(plant).getBlock());
+        assertEquals(plant, HorrorDirector.homeDoor(player()));
     }
 }

@@ -40,8 +40,9 @@ public class Minecraft {
         player = new LocalPlayer(level, connection, serverPlayer.getUUID(), serverPlayer.getName().getString());
         player.setId(serverPlayer.getId());
         level.addEntity(player);
-        connection.handlePackets();
+        // As in the game, JOIN fires once the login is handled, before the world's entities arrive.
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(connection, connection, this);
+        connection.handlePackets();
     }
 
     // Leaves the world; the server then drops the player.

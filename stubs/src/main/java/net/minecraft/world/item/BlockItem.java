@@ -26,7 +26,7 @@ public class BlockItem extends Item {
     public InteractionResult useOn(UseOnContext c) {
         Level level = c.getLevel();
         Direction face = c.getClickedFace(), facing = c.getHorizontalDirection();
-        BlockPos pos = c.getClickedPos().relative(face), pos2 = null;
+        BlockPos pos = level.getBlockState(c.getClickedPos()).canBeReplaced() ? c.getClickedPos() : c.getClickedPos().relative(face), pos2 = null;
         BlockState state = block.defaultBlockState(), state2 = null;
         if (wallBlock != null && face != Direction.UP) {
             if (face == Direction.DOWN) return InteractionResult.FAIL;

@@ -27,7 +27,7 @@ public final class Blocks {
         OAK_LOG = log("oak_log"), BIRCH_LOG = log("birch_log"), SPRUCE_LOG = log("spruce_log"), STRIPPED_OAK_LOG = log("stripped_oak_log"),
         STRIPPED_BIRCH_LOG = log("stripped_birch_log"), STRIPPED_SPRUCE_LOG = log("stripped_spruce_log"),
         OAK_LEAVES = reg("oak_leaves", Block::new, p().tag(BlockTags.LEAVES)),
-        FIRE = reg("fire", Block::new, p().noCollission().replaceable()), WATER = reg("water", Block::new, p().liquid()),
+        FIRE = reg("fire", Block::new, p().noCollission().replaceable()), SHORT_GRASS = reg("short_grass", Block::new, p().noCollission().replaceable()), WATER = reg("water", Block::new, p().liquid()),
         OAK_PRESSURE_PLATE = thin("oak_pressure_plate"), STONE_PRESSURE_PLATE = thin("stone_pressure_plate"), RAIL = thin("rail"),
         POWERED_RAIL = thin("powered_rail"), DETECTOR_RAIL = thin("detector_rail"), ACTIVATOR_RAIL = thin("activator_rail"),
         COBWEB = thin("cobweb"), TORCH = thin("torch"), PLAYER_HEAD = thin("player_head"),

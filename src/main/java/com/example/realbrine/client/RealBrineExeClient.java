@@ -118,6 +118,7 @@ public final class RealBrineExeClient implements ClientModInitializer {
 		ClientPlayConnectionEvents.DISCONNECT.register((handler, minecraft) -> {
 			herobrineJoinCountdown = -1;
 			herobrineJoinMessageShown = false;
+			jumpscareEndGameTime = Long.MIN_VALUE;
 			TRACKED_HEROBRINES.clear();
 		});
 		ClientTickEvents.END_CLIENT_TICK.register(minecraft -> {
@@ -181,18 +182,21 @@ public final class RealBrineExeClient implements ClientModInitializer {
 			}
 
 			var server = minecraft.getSingleplayerServer();
+			var playerId = minecraft.player.getUUID();
 			// These settings are reapplied every tick, so any change made elsewhere lasts at most
-			// one tick.
-			server.setWorldAllowCommands(false);
-			server.setGuestCommandAccess(false);
-			server.setWorldGameType(GameType.SURVIVAL);
-			server.setPersonalGameType(GameType.SURVIVAL);
-			// The client player and the integrated server's player are separate objects, so the
-			// server copy is looked up by UUID.
-			var serverPlayer = server.getPlayerList().getPlayer(minecraft.player.getUUID());
-			if (serverPlayer != null && (serverPlayer.isCreative() || serverPlayer.isSpectator())) {
-				serverPlayer.setGameMode(GameType.SURVIVAL);
-			}
+			// one tick. They are applied on the server thread, which owns that state.
+			server.execute(() -> {
+				server.setWorldAllowCommands(false);
+				server.setGuestCommandAccess(false);
+				server.setWorldGameType(GameType.SURVIVAL);
+				server.setPersonalGameType(GameType.SURVIVAL);
+				// The client player and the integrated server's player are separate objects, so the
+				// server copy is looked up by UUID.
+				var serverPlayer = server.getPlayerList().getPlayer(playerId);
+				if (serverPlayer != null && (serverPlayer.isCreative() || serverPlayer.isSpectator())) {
+					serverPlayer.setGameMode(GameType.SURVIVAL);
+				}
+			});
 		});
 		// All four layers are attached before chat, so chat draws over them.
 		HudElementRegistry.attachElementBefore(
@@ -322,8 +326,8 @@ public final class RealBrineExeClient implements ClientModInitializer {
 
 		int width = graphics.guiWidth();
 		int height = graphics.guiHeight();
-		// The image is stretched to the whole GUI without keeping its aspect ratio. The texture
-		// size passed matches the region drawn, so the full image is used.
-		graphics.blit(RenderPipelines.GUI_TEXTURED, JUMPSCARE_TEXTURE, 0, 0, 0.0F, 0.0F, width, height, JUMPSCARE_TEXTURE_WIDTH, JUMPSCARE_TEXTURE_HEIGHT);
+		// The image is stretched to the whole GUI without keeping its aspect ratio. The region
+		// passed is the whole texture, so the full image is used.
+		graphics.blit(RenderPipelines.GUI_TEXTURED, JUMPSCARE_TEXTURE, 0, 0, 0.0F, 0.0F, width, height, JUMPSCARE_TEXTURE_WIDTH, JUMPSCARE_TEXTURE_HEIGHT, JUMPSCARE_TEXTURE_WIDTH, JUMPSCARE_TEXTURE_HEIGHT);
 	}
 }

@@ -110,7 +110,15 @@ class RealBrineExeClientTest extends InGame {
         host.tick(40);
         assertTrue(draws().contains(new Fill(0, 0, 854, 480, 38 << 24)));
         assertFalse(draws().contains(LABEL));
-        assertTrue(draws().contains(new Blit(RealBrineExe.id("textures/gui/herobrine_jumpscare.png"), 0, 0, 0, 0, 854, 480, 1920, 1080)));
+        assertTrue(draws().contains(new Blit(RealBrineExe.id("textures/gui/herobrine_jumpscare.png"), 0, 0, 854, 480, 0, 0, 1, 1)));
+        host.tick(1);
+        assertTrue(draws().stream().noneMatch(d -> d instanceof Blit));
+        // A jumpscare cut short by a disconnect does not carry over into a world with an earlier clock.
+        ServerPlayNetworking.send(player(), new JumpscarePayload(40));
+        host.tick(1);
+        host.disconnect();
+        level().setGameTime(0);
+        host.join();
         host.tick(1);
         assertTrue(draws().stream().noneMatch(d -> d instanceof Blit));
     }

@@ -29,6 +29,9 @@ public class MinecraftServer {
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
     }
 
+    // The stand-in runs server and client on one thread, so a task runs at once, as the real loop does on its own thread.
+    public void execute(Runnable task) { task.run(); }
+
     public PlayerList getPlayerList() { return playerList; }
     public ServerLevel overworld() { return levels.get(Level.OVERWORLD); }
     public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }

@@ -23,13 +23,15 @@ public class GuiGraphicsExtractor {
 
     public void text(Font font, String text, int x, int y, int color, boolean shadow) { draws.add(new Text(text, x, y, color, shadow)); }
 
-    public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        draws.add(new Blit(texture, x, y, u, v, width, height, textureWidth, textureHeight));
+    // The region of regionWidth x regionHeight at (u, v) is stretched over width x height on screen.
+    public void blit(RenderPipeline pipeline, Identifier texture, int x, int y, float u, float v, int width, int height, int regionWidth, int regionHeight, int textureWidth, int textureHeight) {
+        draws.add(new Blit(texture, x, y, width, height, u / textureWidth, v / textureHeight, (u + regionWidth) / textureWidth, (v + regionHeight) / textureHeight));
     }
 
     public record Fill(int x0, int y0, int x1, int y1, int color) {}
 
     public record Text(String text, int x, int y, int color, boolean shadow) {}
 
-    public record Blit(Identifier texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {}
+    // u0..v1 are the sampled part of the texture, as fractions of its size.
+    public record Blit(Identifier texture, int x, int y, int width, int height, float u0, float v0, float u1, float v1) {}
 }

@@ -29,20 +29,20 @@ public final class ClientIntrusions {
 			if (client.player == null || client.gui.screen() != null) {
 				return;
 			}
-			// Kind 1: forced forward step, 2: camera spin, 3: torch extinguished
-			if (payload.kind() == 1 && stepTicks == 0) {
+			// A forced forward step, a camera spin, or an extinguished torch
+			if (payload.kind() == IntrusionPayload.STEP && stepTicks == 0) {
 				// A forward step lasts 2 to 5 ticks, and a new step is ignored while one runs. The
 				// key is driven only if the player was not already holding it, so releasing it
 				// never cancels their own press.
 				stepTicks = Math.min(5, Math.max(2, payload.ticks()));
 				stepPressedByUs = !client.options.keyUp.isDown();
-			} else if (payload.kind() == 2 && spinTicks == 0) {
+			} else if (payload.kind() == IntrusionPayload.SPIN && spinTicks == 0) {
 				// A spin lasts 8 to 24 ticks. The starting angles are saved so the view can be put
 				// back exactly.
 				spinTicks = spinTotal = Math.min(24, Math.max(8, payload.ticks()));
 				originalYaw = client.player.getYRot();
 				originalPitch = client.player.getXRot();
-			} else if (payload.kind() == 3) {
+			} else if (payload.kind() == IntrusionPayload.TORCH) {
 				// Lasts 20 to 140 ticks. Unlike the other kinds, a new payload replaces any
 				// remaining time.
 				torchTicks = Math.min(140, Math.max(20, payload.ticks()));

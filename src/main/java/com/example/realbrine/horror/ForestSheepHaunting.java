@@ -79,8 +79,8 @@ public final class ForestSheepHaunting {
 						Block stripped = strippedLog(original);
 						if (stripped != null) {
 							// Keep the original axis so the stripped log lines up with the trunk.
-							// Flag 3 updates neighbours and sends the change to clients.
-							level.setBlock(tree, stripped.defaultBlockState().setValue(RotatedPillarBlock.AXIS, original.getValue(RotatedPillarBlock.AXIS)), 3);
+							// UPDATE_ALL updates neighbours and sends the change to clients.
+							level.setBlock(tree, stripped.defaultBlockState().setValue(RotatedPillarBlock.AXIS, original.getValue(RotatedPillarBlock.AXIS)), Block.UPDATE_ALL);
 							state.seenTree = null;
 							// After a successful strip, wait 7,200 to 14,400 ticks before looking
 							// for another tree.

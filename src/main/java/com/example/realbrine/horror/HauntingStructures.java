@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Vec3i;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructurePlaceSettings;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplate;
 
@@ -27,6 +28,6 @@ final class HauntingStructures {
 		for (int x = origin.getX() >> 4; x <= (origin.getX() + size.getX() - 1) >> 4; x++)
 			for (int z = origin.getZ() >> 4; z <= (origin.getZ() + size.getZ() - 1) >> 4; z++)
 				if (!level.hasChunk(x, z)) return false;
-		return structure.placeInWorld(level, origin, origin, new StructurePlaceSettings().setIgnoreEntities(true), random, 3);
+		return structure.placeInWorld(level, origin, origin, new StructurePlaceSettings().setIgnoreEntities(true), random, Block.UPDATE_ALL);
 	}
 }

@@ -130,10 +130,10 @@ public final class HorrorIntrusions {
                 if (state.awakeTicks >= 339L * 20L) {
                     if (player.getRandom().nextInt(18) == 0) removeOneMundaneItem(player);
                     if (player.getRandom().nextInt(40) == 0 && !player.isPassenger()) {
-                        ServerPlayNetworking.send(player, new IntrusionPayload(1, 4));
+                        ServerPlayNetworking.send(player, new IntrusionPayload(IntrusionPayload.STEP, 4));
                     }
                     if (player.getRandom().nextInt(65) == 0 && !player.isPassenger()) {
-                        ServerPlayNetworking.send(player, new IntrusionPayload(2, 16));
+                        ServerPlayNetworking.send(player, new IntrusionPayload(IntrusionPayload.SPIN, 16));
                     }
                 }
                 if (player.getRandom().nextInt(18) == 0) {
@@ -154,7 +154,7 @@ public final class HorrorIntrusions {
                     && (player.getMainHandItem().is(Items.TORCH) || player.getOffhandItem().is(Items.TORCH))
                     && player.getRandom().nextInt(16) == 0) {
                     // The second value ranges from 40 to 100.
-                    ServerPlayNetworking.send(player, new IntrusionPayload(3, 40 + player.getRandom().nextInt(61)));
+                    ServerPlayNetworking.send(player, new IntrusionPayload(IntrusionPayload.TORCH, 40 + player.getRandom().nextInt(61)));
                 }
             }
         }
@@ -247,12 +247,12 @@ public final class HorrorIntrusions {
         }
     }
 
-    private static boolean isReplaceableStone(net.minecraft.world.level.block.state.BlockState state) {
+    private static boolean isReplaceableStone(BlockState state) {
         return state.is(Blocks.STONE) || state.is(Blocks.DIRT) || state.is(Blocks.COBBLESTONE)
             || state.is(Blocks.DEEPSLATE) || state.is(Blocks.COBBLED_DEEPSLATE);
     }
 
-    private static boolean isDiamondOre(net.minecraft.world.level.block.state.BlockState state) {
+    private static boolean isDiamondOre(BlockState state) {
         return state.is(Blocks.DIAMOND_ORE) || state.is(Blocks.DEEPSLATE_DIAMOND_ORE);
     }
 

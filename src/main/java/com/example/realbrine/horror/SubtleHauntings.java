@@ -31,6 +31,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.DoorBlock;
 import net.minecraft.world.level.block.entity.FurnaceBlockEntity;
@@ -244,7 +245,7 @@ public final class SubtleHauntings {
                 if (loaded(level, adjacent) && level.getBlockState(adjacent).isAir()) exposed = true;
             }
             if (!exposed) continue;
-            level.setBlock(pos, ModBlocks.MISSING_BLOCK.defaultBlockState(), 3);
+            level.setBlock(pos, ModBlocks.MISSING_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
             // The tag is saved with the player, so this event happens at most once per player.
             player.addTag(MISSING_SEEN);
             return;
@@ -491,8 +492,8 @@ public final class SubtleHauntings {
         }
         if (missingTorch == null) return;
         // Both halves are opened separately.
-        level.setBlock(door, bottom.setValue(DoorBlock.OPEN, true), 3);
-        level.setBlock(door.above(), top.setValue(DoorBlock.OPEN, true), 3);
+        level.setBlock(door, bottom.setValue(DoorBlock.OPEN, true), Block.UPDATE_ALL);
+        level.setBlock(door.above(), top.setValue(DoorBlock.OPEN, true), Block.UPDATE_ALL);
         level.removeBlock(missingTorch, false);
         // At most two wolves, each fixed on the door for 7,200 ticks.
         for (Wolf wolf : watchers.subList(0, Math.min(2, watchers.size())))

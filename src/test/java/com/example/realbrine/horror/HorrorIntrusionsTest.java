@@ -72,7 +72,7 @@ class HorrorIntrusionsTest extends InGame {
                 glimpse[0] |= d.length() > 10 && Math.abs(d.normalize().dot(player().getLookAngle()) - 0.45) < 0.2;
             }
             return glimpse[0] && player().getInventory().getItem(3).getCount() < 9
-                    && received().containsAll(List.of(new IntrusionPayload(1, 4), new IntrusionPayload(2, 16)));
+                    && received().containsAll(List.of(new IntrusionPayload(IntrusionPayload.STEP, 4), new IntrusionPayload(IntrusionPayload.SPIN, 16)));
         }));
     }
 

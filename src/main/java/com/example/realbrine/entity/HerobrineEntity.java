@@ -116,7 +116,7 @@ public final class HerobrineEntity extends PathfinderMob {
         this.cornerBehindWall = null;
     }
 
-    public void configureCornerPeek(final java.util.UUID targetId, final Vec3 retreat) {
+    public void configureCornerPeek(final UUID targetId, final Vec3 retreat) {
         // Lifetime is never consumed in corner mode. The peek ends by retreating at tick 85 or
         // earlier through beginCornerRetreat.
         this.configureSighting(110, 100);
@@ -145,7 +145,7 @@ public final class HerobrineEntity extends PathfinderMob {
     public void configureCreeping(
         final int lifetimeTicks,
         final int minimumVisibleTicks,
-        final java.util.UUID targetId,
+        final UUID targetId,
         final int attackAfterTicks,
         final float attackDamage
     ) {
@@ -267,10 +267,9 @@ public final class HerobrineEntity extends PathfinderMob {
         if (horizontal < 1.0E-5D && Math.abs(delta.y) < 1.0E-5D) {
             return;
         }
-        // The factor converts radians to degrees. Subtracting 90 maps the atan2 angle to yaw,
-        // where 0 faces +Z.
-        final float yaw = (float)(Mth.atan2(delta.z, delta.x) * 57.2957763671875D) - 90.0F;
-        final float pitch = (float)-(Mth.atan2(delta.y, horizontal) * 57.2957763671875D);
+        // Subtracting 90 maps the atan2 angle to yaw, where 0 faces +Z.
+        final float yaw = (float)(Mth.atan2(delta.z, delta.x) * Mth.RAD_TO_DEG) - 90.0F;
+        final float pitch = (float)-(Mth.atan2(delta.y, horizontal) * Mth.RAD_TO_DEG);
         // Head tilt stays within 20 degrees up or down.
         final float clampedPitch = Mth.clamp(pitch, -20.0F, 20.0F);
         this.setYRot(yaw);

@@ -168,12 +168,12 @@ public final class HomeHauntings {
             }
             memory.nextScan = now + 100;
             trackVisits(level, player, memory, now);
-            boolean protectedByRecentDream = isNewHomeGrace(player);
-            if (!protectedByRecentDream) {
+            boolean inNewHomeGrace = isNewHomeGrace(player);
+            if (!inNewHomeGrace) {
                 tryBed(level, player, memory, now);
             }
             tryOldBase(level, player, memory, now);
-            if (!protectedByRecentDream) {
+            if (!inNewHomeGrace) {
                 tryFarm(level, player, memory, now);
             }
         }

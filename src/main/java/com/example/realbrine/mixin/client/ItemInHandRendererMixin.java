@@ -56,7 +56,7 @@ public abstract class ItemInHandRendererMixin {
     private void realbrine$poseHeldTorch(
             PlayerRenderState playerRenderState,
             FirstPersonHandsAndItemsRenderState renderState,
-            float hideAmount,
+            float partialTick,
             float pitch,
             InteractionHand hand,
             float attackAnim,
@@ -86,11 +86,11 @@ public abstract class ItemInHandRendererMixin {
         float side = rightHand ? 1.0F : -1.0F;
         // The sine stays within -1..1 and repeats about every 35 units of its argument, since 2π /
         // 0.18 ≈ 35.
-        float emphasis = (float) Math.sin((mc.player.tickCount + hideAmount) * 0.18F);
+        float emphasis = (float) Math.sin((mc.player.tickCount + partialTick) * 0.18F);
 
         if (!rightHand) {
             // Draw the empty left arm as the torch pose blends in.
-            float leftArmWeight = TorchPoseAnimation.leftHandWeight(hideAmount);
+            float leftArmWeight = TorchPoseAnimation.leftHandWeight(partialTick);
             if (leftArmWeight > 0.001F && !playerRenderState.avatarRenderState.isInvisible) {
                 // Push and pop keep the extra arm's transform from applying to the torch transform
                 // below.
@@ -137,7 +137,7 @@ public abstract class ItemInHandRendererMixin {
     }
 
     /**
-     * Ordinal 3 is the fourth float argument, after hideAmount, pitch and attackAnim, which is
+     * Ordinal 3 is the fourth float argument, after partialTick, pitch and attackAnim, which is
      * equipProgress.
      */
     @ModifyVariable(method = "submitArmWithItem", at = @At("HEAD"), argsOnly = true, ordinal = 3)
@@ -145,7 +145,7 @@ public abstract class ItemInHandRendererMixin {
             float equipProgress,
             PlayerRenderState playerRenderState,
             FirstPersonHandsAndItemsRenderState renderState,
-            float hideAmount,
+            float partialTick,
             float pitch,
             InteractionHand hand,
             float attackAnim,

@@ -9,7 +9,7 @@ import net.minecraft.world.entity.HumanoidArm;
 import net.minecraft.world.item.ItemStack;
 
 public class FirstPersonHandsAndItemsRenderer {
-    public void submitArmWithItem(PlayerRenderState player, FirstPersonHandsAndItemsRenderState state, float hideAmount, float pitch,
+    public void submitArmWithItem(PlayerRenderState player, FirstPersonHandsAndItemsRenderState state, float partialTick, float pitch,
             InteractionHand hand, float attackAnim, ItemStack itemStack, float equipProgress, PoseStack poseStack,
             SubmitNodeCollector collector, int lightCoords) {
         HumanoidArm arm = hand.asArm(player.avatarRenderState.mainArm);
